@@ -1,6 +1,7 @@
 package me.sylator.oregenerator.commands;
 
 import me.sylator.oregenerator.Main;
+import me.sylator.oregenerator.resources.ResourceManager;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -20,8 +21,8 @@ public class CommandReload implements CommandExecutor {
 			return true;
 		}
 		
-		// This reads the configuration already held by ResourceManager and does not reread the
-		// file.
+		// The file is reread first, so edits on the server take effect.
+		ResourceManager.reloadResource("main");
 		if (Main.loadProbabilities()) {
 			sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "Plugin reloaded!");
 		} else {
