@@ -70,7 +70,7 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(name);
 		for (String command : ((Map<String, Object>) description.getOrDefault("commands", new HashMap<>())).keySet()) {
-			this.commands.put(command, new PluginCommand(command));
+			this.commands.put(command, new PluginCommand());
 		}
 		((Map<String, Map<String, Object>>) description.getOrDefault("permissions", new HashMap<>()))
 				.forEach((permission, values) -> this.permissionDefaults.put(permission, String.valueOf(values.get("default"))));

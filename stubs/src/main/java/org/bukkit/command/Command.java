@@ -2,11 +2,4 @@
 package org.bukkit.command;
 
 public class Command {
-
-	protected final String name;
-
-	public Command(String name) {
-		this.name = name;
-	}
-
 }
