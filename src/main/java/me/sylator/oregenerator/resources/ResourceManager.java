@@ -86,8 +86,7 @@ public class ResourceManager {
 			if (!path.exists()) {
 				path.mkdirs();
 			}
-			InputStream link = (Main.getPlugin()).getClass().getResourceAsStream(resource.getArchivePath());
-			try {
+			try (InputStream link = (Main.getPlugin()).getClass().getResourceAsStream(resource.getArchivePath())) {
 				Files.copy(link, file.getAbsoluteFile().toPath());
 			} catch (IOException e) {
 				e.printStackTrace();
