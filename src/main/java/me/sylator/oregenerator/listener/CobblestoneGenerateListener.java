@@ -31,7 +31,7 @@ public class CobblestoneGenerateListener implements Listener {
 				// Cancelling stops the normal flow, so the chosen material replaces the target
 				// block.
 				e.setCancelled(true);
-				e.getToBlock().setType(this.getRandomGeneratedOreOre());
+				e.getToBlock().setType(this.getRandomGeneratedOre());
 			}
 		}
 	}
@@ -54,7 +54,7 @@ public class CobblestoneGenerateListener implements Listener {
 		return false;
 	}
 	
-	private Material getRandomGeneratedOreOre() {
+	private Material getRandomGeneratedOre() {
 		// The upper bound is exclusive, so indices 0 to 9999 match the table size.
 		int random = ThreadLocalRandom.current().nextInt(0, 10000);
 		// The table is read on every call, so a reload takes effect at once.
