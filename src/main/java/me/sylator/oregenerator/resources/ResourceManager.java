@@ -86,8 +86,8 @@ public class ResourceManager {
 			if (!path.exists()) {
 				path.mkdirs();
 			}
-			try (InputStream link = (Main.getPlugin()).getClass().getResourceAsStream(resource.getArchivePath())) {
-				Files.copy(link, file.getAbsoluteFile().toPath());
+			try (InputStream stream = Main.getPlugin().getClass().getResourceAsStream(resource.getArchivePath())) {
+				Files.copy(stream, file.getAbsoluteFile().toPath());
 			} catch (IOException e) {
 				e.printStackTrace();
 				// After a failed copy the name stays out of loadedResources, so getResource throws
